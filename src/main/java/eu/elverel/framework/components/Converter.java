@@ -16,7 +16,7 @@ import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
 
 public class Converter {
-    private String xsltPath = "C:\\Eclipse_ePP_AF\\AllInOneWorkspace\\ELLECTRA-WeB\\eu.elverel.framework.components\\Components\\Document conversion\\dist";
+    private String xsltPath = System.getProperty("xsltPath", "C:\\Eclipse_ePP_AF\\AllInOneWorkspace\\ELLECTRA-WeB\\eu.elverel.framework.components\\Components\\Document conversion\\dist");
     
     public String Convert (String formType, String inputFile, String mime)
     {
@@ -35,7 +35,7 @@ public class Converter {
             if (!validateForm(formType))
                 return formType + " is not valid form type.";
 
-            int pos = inputXmlPath.lastIndexOf('\\');
+            int pos = inputXmlPath.lastIndexOf(File.separatorChar);
             String rootPath = inputXmlPath.substring(0, pos);
             String xmlFileName = inputXmlPath.substring(pos + 1);
             String xmlFileWithoutExt = xmlFileName.substring(0, xmlFileName.indexOf('.'));
@@ -43,7 +43,7 @@ public class Converter {
             File baseDir = new File(xsltPath);
             File outDir = new File(rootPath);
             File xmlfile = new File(outDir, xmlFileName);
-            File xsltfile = new File(baseDir, "xslt-fo\\" + formType + ".xslt");
+            File xsltfile = new File(baseDir, "xslt-fo/" + formType + ".xslt");
             File pdffile = new File(outDir, xmlFileWithoutExt + ".pdf");
 
             FopFactory fopFactory = FopFactory.newInstance();
@@ -95,7 +95,7 @@ public class Converter {
             if (!validateForm(formType))
                 return formType + " is not valid form type.";
 
-            int pos = inputXmlPath.lastIndexOf('\\');
+            int pos = inputXmlPath.lastIndexOf(File.separatorChar);
             String rootPath = inputXmlPath.substring(0, pos);
             String xmlFileName = inputXmlPath.substring(pos + 1);
             String xmlFileWithoutExt = xmlFileName.substring(0, xmlFileName.indexOf('.'));
@@ -103,7 +103,7 @@ public class Converter {
             File baseDir = new File(xsltPath);
             File outDir = new File(rootPath);
             File xmlfile = new File(outDir, xmlFileName);
-            File xsltfile = new File(baseDir, "xslt\\" + formType + ".xslt");
+            File xsltfile = new File(baseDir, "xslt/" + formType + ".xslt");
             File htmlFile = new File(outDir, xmlFileWithoutExt + ".html");
 
             OutputStream out;
