@@ -1,5 +1,3 @@
-<?xml version="1.0" encoding="UTF-8"?>
-<!-- Renders any notice as XSL-FO on A4: the root element's name as the heading, then each element that holds text as NAME: value. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform" xmlns:fo="http://www.w3.org/1999/XSL/Format">
   <xsl:template match="/">
     <fo:root>
@@ -10,9 +8,9 @@
       </fo:layout-master-set>
       <fo:page-sequence master-reference="A4">
         <fo:flow flow-name="xsl-region-body">
-          <fo:block font-size="16pt" font-weight="bold" space-after="6mm"><xsl:value-of select="local-name(*)"/></fo:block>
+          <fo:block font-size="16pt" font-weight="bold"><xsl:value-of select="local-name(*)"/></fo:block>
           <xsl:for-each select="//*[text()[normalize-space()]]">
-            <fo:block space-after="2mm"><xsl:value-of select="concat(local-name(), ': ', normalize-space())"/></fo:block>
+            <fo:block><xsl:value-of select="concat(local-name(), ': ', normalize-space())"/></fo:block>
           </xsl:for-each>
         </fo:flow>
       </fo:page-sequence>

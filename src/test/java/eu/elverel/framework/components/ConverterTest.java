@@ -23,32 +23,31 @@ public class ConverterTest {
     static File WriteNotice(File dir, String formType) throws Exception
     {
         File xml = new File(dir, formType + ".xml");
-        Files.writeString(xml.toPath(), "<" + formType + "><TITLE>Road works in Zagreb</TITLE></" + formType + ">");
+        Files.writeString(xml.toPath(), "<" + formType + "><TITLE>Road works</TITLE></" + formType + ">");
         return xml;
+    }
+
+    void ConvertsEachForm(String mime, String ext, String expected) throws Exception
+    {
+        for (String form : FORMS)
+        {
+            File out = new File(folder.getRoot(), form + ext);
+            assertEquals("File saved in: " + out.getPath(),
+                    new Converter().Convert(form, WriteNotice(folder.getRoot(), form).getPath(), mime));
+            assertTrue(new String(Files.readAllBytes(out.toPath()), "ISO-8859-1").contains(expected));
+        }
     }
 
     @Test
     public void ConvertsEachFormToHtml() throws Exception
     {
-        for (String form : FORMS)
-        {
-            File html = new File(folder.getRoot(), form + ".html");
-            String answer = new Converter().Convert(form, WriteNotice(folder.getRoot(), form).getPath(), "text/plain");
-            assertEquals("File saved in: " + html.getPath(), answer);
-            assertTrue(Files.readString(html.toPath()).contains("TITLE: Road works in Zagreb"));
-        }
+        ConvertsEachForm("text/plain", ".html", "TITLE: Road works");
     }
 
     @Test
     public void ConvertsEachFormToPdf() throws Exception
     {
-        for (String form : FORMS)
-        {
-            File pdf = new File(folder.getRoot(), form + ".pdf");
-            String answer = new Converter().Convert(form, WriteNotice(folder.getRoot(), form).getPath(), "application/pdf");
-            assertEquals("File saved in: " + pdf.getPath(), answer);
-            assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
-        }
+        ConvertsEachForm("application/pdf", ".pdf", "%PDF-");
     }
 
     @Test
