@@ -6,7 +6,8 @@ public class XmlConverterServicePublisher {
 
     public static void main(String[] args)
     {
-        Endpoint.publish("http://localhost:8080/XmlConverterService", new XmlConverterService());
-        System.out.println("XmlConverterService published at http://localhost:8080/XmlConverterService");
+        String address = "http://localhost:8080/XmlConverterService";
+        Endpoint.publish(address, new XmlConverterService());
+        System.out.println("XmlConverterService published at " + address);
     }
 }
