@@ -36,10 +36,13 @@ public class XmlConverterServiceTest {
             String answer = new String(http.getInputStream().readAllBytes());
             assertTrue(answer, answer.contains("File saved in: "));
             assertTrue(new File(folder.getRoot(), "F02_CONTRACT.html").isFile());
+            System.setProperty("dataPath", folder.newFolder("data").getPath());
+            assertTrue(new XmlConverterService().Convert("F02_CONTRACT", path, "text/plain").endsWith(" is not in the data folder."));
         }
         finally
         {
             endpoint.stop();
+            System.clearProperty("dataPath");
         }
     }
 }
