@@ -38,7 +38,7 @@ public class Converter {
             int pos = inputXmlPath.lastIndexOf(File.separatorChar);
             String rootPath = inputXmlPath.substring(0, pos);
             String xmlFileName = inputXmlPath.substring(pos + 1);
-            String xmlFileWithoutExt = xmlFileName.substring(0, xmlFileName.indexOf('.'));
+            String xmlFileWithoutExt = xmlFileName.substring(0, (xmlFileName + ".").indexOf('.'));
 
             File baseDir = new File(xsltPath);
             File outDir = new File(rootPath);
@@ -98,7 +98,7 @@ public class Converter {
             int pos = inputXmlPath.lastIndexOf(File.separatorChar);
             String rootPath = inputXmlPath.substring(0, pos);
             String xmlFileName = inputXmlPath.substring(pos + 1);
-            String xmlFileWithoutExt = xmlFileName.substring(0, xmlFileName.indexOf('.'));
+            String xmlFileWithoutExt = xmlFileName.substring(0, (xmlFileName + ".").indexOf('.'));
 
             File baseDir = new File(xsltPath);
             File outDir = new File(rootPath);
