@@ -49,9 +49,7 @@ public class Converter {
             FopFactory fopFactory = FopFactory.newInstance();
             FOUserAgent foUserAgent = fopFactory.newFOUserAgent();
 
-            OutputStream out;
-
-            out = new java.io.FileOutputStream(pdffile);
+            OutputStream out = new java.io.FileOutputStream(pdffile);
 
             out = new java.io.BufferedOutputStream(out);
 
@@ -106,9 +104,7 @@ public class Converter {
             File xsltfile = new File(baseDir, "xslt/" + formType + ".xslt");
             File htmlFile = new File(outDir, xmlFileWithoutExt + ".html");
 
-            OutputStream out;
-
-            out = new java.io.FileOutputStream(htmlFile);
+            OutputStream out = new java.io.FileOutputStream(htmlFile);
 
             try
             {
